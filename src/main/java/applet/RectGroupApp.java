@@ -29,6 +29,7 @@ public class RectGroupApp extends JApplet {
 	boolean showMerged = false;
 	boolean showGrouped = false;
 
+	private final Object rectsLock = new Object();
 	private RectGroup rawRects = new RectGroup();
 	private Map<Color, RectGroup> groupedRects = null;
 	private RectangleGenerator rectGenerator = null;
@@ -217,7 +218,7 @@ public class RectGroupApp extends JApplet {
 	private void paintCanvas(final Graphics graphics) {
 		final Graphics2D g = (Graphics2D) graphics;
 		final RectanglePainter painter = new RectanglePainter(g, showMerged);
-		synchronized (rawRects) {
+		synchronized (rectsLock) {
 			if (showGrouped)
 				painter.paintRects(g, getGroupedRects());
 			else
@@ -226,7 +227,7 @@ public class RectGroupApp extends JApplet {
 	}
 
 	private void generateRects() {
-		synchronized (rawRects) {
+		synchronized (rectsLock) {
 			// Sizes scale to the canvas's current bounds. Before layout these bounds are empty,
 			// and the generator then returns no rectangles.
 			rectGenerator.setBoundingBox(canvasPanel.getBounds());
