@@ -195,16 +195,16 @@ public class RectGroupApp extends JApplet {
 				}
 			};
 			canvasPanel.addMouseListener(new MouseListener() {
-				public void mouseReleased(final MouseEvent arg0) {
+				public void mouseReleased(final MouseEvent e) {
 				}
 
-				public void mousePressed(final MouseEvent arg0) {
+				public void mousePressed(final MouseEvent e) {
 				}
 
-				public void mouseExited(final MouseEvent arg0) {
+				public void mouseExited(final MouseEvent e) {
 				}
 
-				public void mouseEntered(final MouseEvent arg0) {
+				public void mouseEntered(final MouseEvent e) {
 				}
 
 				public void mouseClicked(final MouseEvent e) {
