@@ -53,11 +53,10 @@ public class RectGroupApp extends JApplet {
 
 	@Override
 	public String[][] getParameterInfo() {
-		final String[][] pinfo = {
+		return new String[][] {
 				{ "maxSize", "coordinate pair, 0-1", "the maximum proportion a rectangle should cover of the applet" },
 				{ "minSize", "coordinate pair, 0-1", "the minimum proportion a rectangle should cover of the applet" },
 				{ "numRects", "comma-delimeted pair", "the minimum and maximum number of rectangles" } };
-		return pinfo;
 	}
 
 	/**
